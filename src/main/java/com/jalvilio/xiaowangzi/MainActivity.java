@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             intent.putExtra("mode","http://www.storyhost.example/article-5387.html");
             startActivity(intent);
         }else if(view == mImageView_19_27){
-            intent.putExtra("mode","http://www.storyhost.example/article-5387.html");
+            intent.putExtra("mode","http://www.storyhost.example/article-5388.html");
             startActivity(intent);
         }else if(view == mImageView_audio){
             Intent listIntent = new Intent(this,ListActivity.class);

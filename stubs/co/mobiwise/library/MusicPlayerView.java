@@ -15,6 +15,8 @@ import android.view.View;
 public class MusicPlayerView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mBounds = new RectF();
+    private final Path mPlay = new Path();
     private int mMax;
     private int mElapsed;
     private boolean mRunning;
@@ -59,18 +61,19 @@ public class MusicPlayerView extends View {
         canvas.drawCircle(r, r, r, mPaint);
         mPaint.setColor(0xFFFFC107);
         float sweep = mMax > 0 ? 360f * mElapsed / mMax : 0;
-        canvas.drawArc(new RectF(0, 0, 2 * r, 2 * r), -90, sweep, true, mPaint);
+        mBounds.set(0, 0, 2 * r, 2 * r);
+        canvas.drawArc(mBounds, -90, sweep, true, mPaint);
         mPaint.setColor(0xFFFFFFFF);
         float m = r / 3;
         if (mRunning) {
             canvas.drawRect(r - m, r - m, r - m / 3, r + m, mPaint);
             canvas.drawRect(r + m / 3, r - m, r + m, r + m, mPaint);
         } else {
-            Path play = new Path();
-            play.moveTo(r - m, r - m);
-            play.lineTo(r + m, r);
-            play.lineTo(r - m, r + m);
-            canvas.drawPath(play, mPaint);
+            mPlay.rewind();
+            mPlay.moveTo(r - m, r - m);
+            mPlay.lineTo(r + m, r);
+            mPlay.lineTo(r - m, r + m);
+            canvas.drawPath(mPlay, mPaint);
         }
     }
 }

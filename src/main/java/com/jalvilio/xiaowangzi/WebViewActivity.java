@@ -8,16 +8,16 @@ import android.webkit.WebViewClient;
 
 public class WebViewActivity extends AppCompatActivity {
     private WebView mWebView;
-    private ProgressDialog mProgressDiaglog;
+    private ProgressDialog mProgressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         mWebView = (WebView) findViewById(R.id.mWebView);
         String url = getIntent().getStringExtra("mode");
-        mProgressDiaglog =  new ProgressDialog(this);
-        mProgressDiaglog.setMessage("loading...");
-        mProgressDiaglog.show();
+        mProgressDialog =  new ProgressDialog(this);
+        mProgressDialog.setMessage("loading...");
+        mProgressDialog.show();
         // The client keeps links inside this WebView and supplies onPageFinished, which closes the
         // dialog shown above.
         mWebView.setWebViewClient(new MyWebViewClient());
@@ -28,7 +28,7 @@ public class WebViewActivity extends AppCompatActivity {
     class MyWebViewClient extends WebViewClient{
         @Override
         public void onPageFinished(WebView view , String url){
-            mProgressDiaglog.dismiss();
+            mProgressDialog.dismiss();
             super.onPageFinished(view,url);
         }
     }

@@ -14,7 +14,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         mWebView = (WebView) findViewById(R.id.mWebView);
-        String url = getIntent().getStringExtra("mode");
+        String url = getIntent().getStringExtra("url");
         mProgressDialog =  new ProgressDialog(this);
         mProgressDialog.setMessage("loading...");
         mProgressDialog.show();

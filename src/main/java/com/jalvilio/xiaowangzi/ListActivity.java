@@ -25,7 +25,7 @@ public class ListActivity extends AppCompatActivity {
         mlist = getResources().getStringArray(R.array.audio_list);
 
         mAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,mlist);
-        mListView = (ListView) findViewById(R.id.listView_audio);
+        mListView = findViewById(R.id.listView_audio);
         mListView.setAdapter(mAdapter);
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -34,11 +34,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initView() {
-        mImageView_audio = (ImageView) findViewById(R.id.imageView_Audio);
-        mImageView_1_6 = (ImageView) findViewById(R.id.imageView_1_6);
-        mImageView_7_12 = (ImageView) findViewById(R.id.imageView_7_12);
-        mImageView_13_18 = (ImageView) findViewById(R.id.imageView_13_18);
-        mImageView_19_27 = (ImageView) findViewById(R.id.imageView_19_27);
+        mImageView_audio = findViewById(R.id.imageView_Audio);
+        mImageView_1_6 = findViewById(R.id.imageView_1_6);
+        mImageView_7_12 = findViewById(R.id.imageView_7_12);
+        mImageView_13_18 = findViewById(R.id.imageView_13_18);
+        mImageView_19_27 = findViewById(R.id.imageView_19_27);
 
         mImageView_1_6.setOnClickListener(this);
         mImageView_7_12.setOnClickListener(this);
@@ -68,8 +68,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             intent.putExtra("url","http://www.storyhost.example/article-5388.html");
             startActivity(intent);
         }else if(view == mImageView_audio){
-            Intent listIntent = new Intent(this,ListActivity.class);
-            startActivity(listIntent);
+            startActivity(new Intent(this,ListActivity.class));
         }
     }
 }

@@ -59,9 +59,9 @@ public class PlayerActivity extends AppCompatActivity {
 
     private void initView() {
         String title = getIntent().getStringExtra("title");
-        mTextView_title = (TextView) findViewById(R.id.textView_player_title);
+        mTextView_title = findViewById(R.id.textView_player_title);
         mTextView_title.setText(title);
-        mMusicPlayerView = (MusicPlayerView)findViewById(R.id.mpv);
+        mMusicPlayerView = findViewById(R.id.mpv);
         mMusicPlayerView.setMax(320);
         mMusicPlayerView.setOnClickListener(new View.OnClickListener() {
             @Override

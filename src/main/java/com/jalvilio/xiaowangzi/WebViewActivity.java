@@ -13,7 +13,7 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        mWebView = (WebView) findViewById(R.id.mWebView);
+        mWebView = findViewById(R.id.mWebView);
         String url = getIntent().getStringExtra("url");
         mProgressDialog =  new ProgressDialog(this);
         mProgressDialog.setMessage("loading...");

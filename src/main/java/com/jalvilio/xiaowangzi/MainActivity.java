@@ -54,18 +54,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
         // own intent for ListActivity.
         Intent intent =  new Intent(this,WebViewActivity.class);
         if(view == mImageView_1_6){
-            // WebViewActivity reads the page address from the "url" extra, so the key must match
+            // WebViewActivity reads the page address from the "mode" extra, so the key must match
             // there.
-            intent.putExtra("url","http://www.storyhost.example/article-5385.html");
+            intent.putExtra("mode","http://www.storyhost.example/article-5385.html");
             startActivity(intent);
         }else if(view == mImageView_7_12){
-            intent.putExtra("url","http://www.storyhost.example/article-5386.html");
+            intent.putExtra("mode","http://www.storyhost.example/article-5386.html");
             startActivity(intent);
         }else if(view == mImageView_13_18){
-            intent.putExtra("url","http://www.storyhost.example/article-5387.html");
+            intent.putExtra("mode","http://www.storyhost.example/article-5387.html");
             startActivity(intent);
         }else if(view == mImageView_19_27){
-            intent.putExtra("url","http://www.storyhost.example/article-5388.html");
+            intent.putExtra("mode","http://www.storyhost.example/article-5388.html");
             startActivity(intent);
         }else if(view == mImageView_audio){
             startActivity(new Intent(this,ListActivity.class));

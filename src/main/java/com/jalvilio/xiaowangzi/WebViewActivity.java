@@ -14,7 +14,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         mWebView = findViewById(R.id.mWebView);
-        String url = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("mode");
         mProgressDialog =  new ProgressDialog(this);
         mProgressDialog.setMessage("loading...");
         mProgressDialog.show();

@@ -82,10 +82,10 @@ public class AppTest {
             intent = tap(activity, IMAGES[i]);
             assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("http://www.storyhost.example/article-" + (5385 + i) + ".html",
-                    intent.getStringExtra("url"));
+                    intent.getStringExtra("mode"));
         }
         WebView webView = (WebView) start(intent).get().findViewById(R.id.mWebView);
-        String url = intent.getStringExtra("url");
+        String url = intent.getStringExtra("mode");
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
